@@ -35,7 +35,6 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public void onEnable() {
 		System.out.println("Enabling DisabledCommands...");
-		Bukkit.getPluginManager().registerEvents(this, this);
 		registerConfig();
 		if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
 			Bukkit.getPluginManager().registerEvents(this, this);

@@ -509,7 +509,9 @@ PacketPlayOutChat chat = new PacketPlayOutChat(comp);
 	}
 
 	//If player does not have permission
-	e.getPlayer().sendMessage(this.getConfig().getString("No_permission_message").replace("&", "§"));
+	for (String s : this.getConfig().getStringList("No_permission_message")) {
+		e.getPlayer().sendMessage(s.replace("&", "§"));
+	}
 	e.setCancelled(true);
 	}
 

@@ -1,48 +1,17 @@
 package me.renmero.disabledcommands;
 
-import static org.bukkit.craftbukkit.ServerRun.readConfig;
-import static org.bukkit.craftbukkit.ServerRun.typed;
-import static org.bukkit.craftbukkit.ServerRun.writeConfig;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-
-import org.bukkit.craftbukkit.ServerRun;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.yaml.snakeyaml.Yaml;
 
 // v1.0.7 in the stand-in server, started from target/classes, with the lines that the player types
-public class MainTest {
+public class MainTest extends DisabledCommandsTest {
 
-	@Rule
-	public TemporaryFolder server = new TemporaryFolder();
-
-	private String run(InputStream typed, String... options) throws Exception {
-		return ServerRun.run(server.getRoot(), typed, options);
-	}
-
-	private boolean cancels(String config, String... options) throws Exception {
-		writeConfig(server.getRoot(), config);
-		return run(typed("/pl"), options).contains("/pl -> cancelled");
-	}
-
-	@Test
-	public void enableWritesTheDefaultConfigAndNeedsPlaceholderApi() throws Exception {
-		String printed = run(typed());
-		assertThat(printed, containsString("Enabling DisabledCommands...\nSteve joined the game\nDisabling DisabledCommands..."));
-		Object defaults = new Yaml().load(new FileInputStream("target/classes/config.yml"));
-		assertEquals(defaults, new Yaml().load(readConfig(server.getRoot())));
-		printed = run(typed("/pl"), "--no-placeholderapi");
-		assertThat(printed, containsString("Could not find PlaceholderAPI!"));
-		assertThat(printed, not(containsString("/pl")));
+	@Override
+	protected String joinNotice() {
+		return "§f> §a§lDisabledCommands(v1.0.7) is working!";
 	}
 
 	@Test
@@ -50,46 +19,6 @@ public class MainTest {
 		String printed = run(typed("/pl", "/plugins", "/pl x"));
 		assertThat(printed, containsString("joined the game\n[message] §7§cThis command is disabled, §fSteve§c!\n[sound] ENTITY_VILLAGER_NO\n/pl -> cancelled\n"));
 		assertThat(printed, containsString("/plugins -> went on to the server\n/pl x -> went on to the server\n"));
-		writeConfig(server.getRoot(), "Message: false\nSound: false");
-		assertThat(run(typed("/pl")), containsString("joined the game\n/pl -> cancelled\n"));
-	}
-
-	@Test
-	public void settingsDecideWhoseCommandsAreCancelled() throws Exception {
-		assertFalse(cancels("Enable_plugin: false"));
-		assertFalse(cancels("Block_operators: false", "--op"));
-		assertTrue(cancels("Block_operators: true", "--op"));
-		assertFalse(cancels("Use_permission: true", "--perm", "disabledcommands.allow"));
-		assertFalse(cancels("Use_permission: true", "--perm", "disabledcommands.*"));
-		assertTrue(cancels("Use_permission: false", "--perm", "disabledcommands.allow"));
-		assertTrue(cancels("Use_permission: true\nBlock_operators: true", "--perm", "disabledcommands.allow"));
-		assertFalse(cancels("Use_per_world_system: true", "--world", "world_nether"));
-		assertTrue(cancels("Use_per_world_system: true", "--world", "world"));
-		assertFalse(cancels("Use_per_world_system: true", "--op"));
-		assertTrue(cancels("Use_per_world_system: true\nBlock_operators: true", "--op"));
-		assertFalse(cancels("Use_per_world_system: true", "--perm", "disabledcommands.*"));
-	}
-
-	@Test
-	public void operatorsAreToldOnJoinWhileNotificationIsOn() throws Exception {
-		assertThat(run(typed(), "--op"), containsString("joined the game\n[message] \n[message] §f> §a§lDisabledCommands(v1.0.7) is working!\n"
-				+ "[chat packet]   §7If you dont want this notification, §fClick here§7.\n[message] \nDisabling"));
-		assertThat(run(typed()), not(containsString("is working")));
-		writeConfig(server.getRoot(), "Notification: false");
-		assertThat(run(typed(), "--op"), not(containsString("is working")));
-	}
-
-	@Test
-	public void dcNotificationTogglesOnceInThreeSecondsAndIsSaved() throws Exception {
-		assertThat(run(typed("/dc notification", "/dc notification"), "--op"),
-				containsString("[chat packet] §aNotification disabled. If you want to enable, §fClick here§7.\n/dc notification -> cancelled\n"
-						+ "[message] §cPlease dont spam!\n/dc notification -> cancelled\n"));
-		assertThat(readConfig(server.getRoot()), containsString("Notification: false"));
-		assertThat(run(typed("/dc notification"), "--op"), containsString("[chat packet] §aNotification enabled. If you want to disable, §fClick here§7.\n"));
-		assertThat(readConfig(server.getRoot()), containsString("Notification: true"));
-		assertThat(run(typed("/dc notification"), "--perm", "disabledcommands.allow"),
-				containsString("joined the game\n[message] §cYou don't have permission, %player_name%!\n/dc notification -> cancelled\n"));
-		assertThat(readConfig(server.getRoot()), containsString("Notification: true"));
 	}
 
 	@Test
@@ -104,8 +33,8 @@ public class MainTest {
 
 	@Test
 	public void dcReloadReadsTheEditedConfig() throws Exception {
-		writeConfig(server.getRoot(), "Block_operators: true");
-		String printed = run(typed(new String[] { "/help" }, server.getRoot(), "Block_operators: true\nDisabled_commands_here:\n- /help",
+		writeConfig("Block_operators: true");
+		String printed = run(typed(new String[] { "/help" }, "Block_operators: true\nDisabled_commands_here:\n- /help",
 				"/dc reload", "/help", "/dc reload x"), "--op");
 		assertThat(printed, containsString("/help -> went on to the server\n/dc reload -> went on to the server\n[message] §aReloading DisabledCommands...\n"
 				+ "[message] §aDisabledCommands has been successfully reloaded!\n[message] §7§cThis command is disabled, §fSteve§c!\n"));
@@ -119,7 +48,7 @@ public class MainTest {
 
 	@Test
 	public void dcSettingsShowsEachSetting() throws Exception {
-		writeConfig(server.getRoot(), "Sound: false\nUse_per_world_system: true");
+		writeConfig("Sound: false\nUse_per_world_system: true");
 		String printed = run(typed("/dc settings"), "--op");
 		assertThat(printed, containsString("[message] §a§lYour current settings:\n[message] \n[message] §7> §ePlugin enabled §7- §7(§a§ltrue§7)\n"
 				+ "[message] §7> §eNotification §7- §7(§a§ltrue§7)\n[message] §7\\/ §eMessage §7- §7(§a§ltrue§7)\n[message] §7    §fMessage text§7:\n"
@@ -131,24 +60,24 @@ public class MainTest {
 
 	@Test
 	public void dcAddDisablesACommand() throws Exception {
-		writeConfig(server.getRoot(), "Block_operators: true");
+		writeConfig("Block_operators: true");
 		String printed = run(typed("/dc add help", "/help", "/dc add help", "/dc add", "/dc add a b"), "--op");
 		assertThat(printed, containsString("[message] §aCommand has been added to you config file!\n[message] §7§cThis command is disabled, §fSteve§c!\n"));
 		assertThat(printed, containsString("/help -> cancelled\n/dc add help -> went on to the server\n[message] §cThat command is already in you config file!\n"
 				+ "/dc add -> went on to the server\n[message] §cTo add a command to the list you must type:\n[message] §f/dc add §7(command)\n"
 				+ "/dc add a b -> went on to the server\n[message] §cToo many arguments!\n"));
-		assertThat(readConfig(server.getRoot()), containsString("- /help"));
+		assertThat(readConfig(), containsString("- /help"));
 	}
 
 	@Test
 	public void dcRemoveEnablesACommandAgain() throws Exception {
-		writeConfig(server.getRoot(), "Block_operators: true");
+		writeConfig("Block_operators: true");
 		String printed = run(typed("/dc remove pl", "/pl", "/dc remove pl", "/dc remove", "/dc remove a b"), "--op");
 		assertThat(printed, containsString("[message] §aCommand has been removed from your config file!\n/pl -> went on to the server\n"
 				+ "/dc remove pl -> went on to the server\n[message] §cThat command is already removed from your config file!\n"
 				+ "/dc remove -> went on to the server\n[message] §cTo remove a command from the list you must type:\n[message] §f/dc remove §7(command)\n"
 				+ "/dc remove a b -> went on to the server\n[message] §cToo many arguments!\n"));
-		assertThat(readConfig(server.getRoot()), not(containsString("- /pl")));
+		assertThat(readConfig(), not(containsString("- /pl")));
 	}
 
 	@Test

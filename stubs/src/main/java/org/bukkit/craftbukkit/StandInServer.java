@@ -56,7 +56,8 @@ public class StandInServer {
 			description = new Yaml().load(in);
 		}
 		String name = (String) description.get("name");
-		Map<?, ?> commands = description.get("commands") instanceof Map ? (Map<?, ?>) description.get("commands") : Collections.emptyMap();
+		Object declared = description.get("commands");
+		Map<?, ?> commands = declared instanceof Map ? (Map<?, ?>) declared : Collections.emptyMap();
 		PluginManager manager = new PluginManager(enabledPlugins);
 		Bukkit.setPluginManager(manager);
 		JavaPlugin plugin = loader.loadClass((String) description.get("main")).asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
@@ -78,8 +79,9 @@ public class StandInServer {
 			System.out.println(line + (event.isCancelled() ? " -> cancelled" : " -> went on to the server"));
 			String[] words = line.split(" ");
 			String label = words[0].startsWith("/") ? words[0].substring(1) : "";
-			if (!event.isCancelled() && commands.containsKey(label.toLowerCase())) {
-				plugin.onCommand(player, new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 1, words.length));
+			String command = label.toLowerCase();
+			if (!event.isCancelled() && commands.containsKey(command)) {
+				plugin.onCommand(player, new Command(command), label, Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
 		plugin.onDisable();

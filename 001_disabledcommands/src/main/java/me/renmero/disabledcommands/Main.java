@@ -31,6 +31,14 @@ public class Main extends JavaPlugin implements Listener {
 		getConfig().options().copyDefaults(true);
 		saveConfig();
     }
+
+	//checks a typed command against the disabled list (any case, with arguments)
+	private boolean isDisabledCommand(List<String> list, String message) {
+		for(String cmd : list) {
+			if(message.equalsIgnoreCase(cmd) || message.regionMatches(true, 0, cmd + " ", 0, cmd.length() + 1)) return true;
+		}
+		return false;
+	}
 		
 	@Override
 	public void onEnable() {
@@ -63,9 +71,9 @@ public class Main extends JavaPlugin implements Listener {
 				if(getConfig().getStringList("Enabled_worlds").contains((e.getPlayer().getWorld().getName()))) {	
 					if(!getConfig().getBoolean("Block_operators") && p.isOp()) return;
 					if(getConfig().getBoolean("Block_operators")) {
-						if(getConfig().getBoolean("Use_permission") && p.isOp() &&
-								(!p.hasPermission("disabledcommands.allow") || !p.hasPermission("disabledcommands.*"))) return;
-						if(dclist.contains(e.getMessage())) {
+						if(getConfig().getBoolean("Use_permission") &&
+								(p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) return;
+						if(isDisabledCommand(dclist, e.getMessage())) {
 							e.setCancelled(true);
 							if(getConfig().getBoolean("Message")) {
 								for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
@@ -79,7 +87,7 @@ public class Main extends JavaPlugin implements Listener {
 							return;
 						}
 					}
-					if(dclist.contains(e.getMessage())) {
+					if(isDisabledCommand(dclist, e.getMessage())) {
 						if(getConfig().getBoolean("Use_permission") && (p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) {
 							return;
 						}
@@ -101,9 +109,9 @@ public class Main extends JavaPlugin implements Listener {
 			if(!getConfig().getBoolean("Use_per_world_system")) {
 				if(!getConfig().getBoolean("Block_operators") && p.isOp()) return;
 				if(getConfig().getBoolean("Block_operators")) {
-					if(getConfig().getBoolean("Use_permission") && p.isOp() &&
-							(!p.hasPermission("disabledcommands.allow") || !p.hasPermission("disabledcommands.*"))) return;
-					if(dclist.contains(e.getMessage())) {
+					if(getConfig().getBoolean("Use_permission") &&
+							(p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) return;
+					if(isDisabledCommand(dclist, e.getMessage())) {
 						e.setCancelled(true);
 						if(getConfig().getBoolean("Message")) {
 							for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
@@ -117,7 +125,7 @@ public class Main extends JavaPlugin implements Listener {
 						return;
 					}
 				}
-				if(dclist.contains(e.getMessage())) {
+				if(isDisabledCommand(dclist, e.getMessage())) {
 					if(getConfig().getBoolean("Use_permission") && (p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) {
 						return;
 					}
@@ -158,7 +166,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onDcNotification(final PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
-		if(!(p.hasPermission("disabledcommands.allow") && p.hasPermission("disabledcommands.*")) && e.getMessage().equalsIgnoreCase("/dc notification")) {
+		if(!(p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*")) && e.getMessage().equalsIgnoreCase("/dc notification")) {
 			e.getPlayer().sendMessage(getConfig().getString("No_permission_message").replace("&", "§"));
 			e.setCancelled(true);
 			return;

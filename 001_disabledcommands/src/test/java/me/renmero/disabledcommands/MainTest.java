@@ -16,9 +16,9 @@ public class MainTest extends DisabledCommandsTest {
 
 	@Test
 	public void disabledCommandIsCancelledOnceWithMessageAndSound() throws Exception {
-		String printed = run(typed("/pl", "/plugins", "/pl x"));
-		assertThat(printed, containsString("joined the game\n[message] §7§cThis command is disabled, §fSteve§c!\n[sound] ENTITY_VILLAGER_NO\n/pl -> cancelled\n"));
-		assertThat(printed, containsString("/plugins -> went on to the server\n/pl x -> went on to the server\n"));
+		String printed = run(typed("/pl", "/PL x", "/plugins"));
+		assertThat(printed, containsString("joined the game\n[message] §7§cThis command is disabled, §fSteve§c!\n[sound] ENTITY_VILLAGER_NO\n/pl -> cancelled\n"
+				+ "[message] §7§cThis command is disabled, §fSteve§c!\n[sound] ENTITY_VILLAGER_NO\n/PL x -> cancelled\n/plugins -> went on to the server\n"));
 	}
 
 	@Test
@@ -33,8 +33,8 @@ public class MainTest extends DisabledCommandsTest {
 
 	@Test
 	public void dcReloadReadsTheEditedConfig() throws Exception {
-		writeConfig("Block_operators: true");
-		String printed = run(typed(new String[] { "/help" }, "Block_operators: true\nDisabled_commands_here:\n- /help",
+		writeConfig("Block_operators: true\nUse_permission: false");
+		String printed = run(typed(new String[] { "/help" }, "Block_operators: true\nUse_permission: false\nDisabled_commands_here:\n- /help",
 				"/dc reload", "/help", "/dc reload x"), "--op");
 		assertThat(printed, containsString("/help -> went on to the server\n/dc reload -> went on to the server\n[message] §aReloading DisabledCommands...\n"
 				+ "[message] §aDisabledCommands has been successfully reloaded!\n[message] §7§cThis command is disabled, §fSteve§c!\n"));
@@ -60,7 +60,7 @@ public class MainTest extends DisabledCommandsTest {
 
 	@Test
 	public void dcAddDisablesACommand() throws Exception {
-		writeConfig("Block_operators: true");
+		writeConfig("Block_operators: true\nUse_permission: false");
 		String printed = run(typed("/dc add help", "/help", "/dc add help", "/dc add", "/dc add a b"), "--op");
 		assertThat(printed, containsString("[message] §aCommand has been added to you config file!\n[message] §7§cThis command is disabled, §fSteve§c!\n"));
 		assertThat(printed, containsString("/help -> cancelled\n/dc add help -> went on to the server\n[message] §cThat command is already in you config file!\n"
@@ -71,7 +71,7 @@ public class MainTest extends DisabledCommandsTest {
 
 	@Test
 	public void dcRemoveEnablesACommandAgain() throws Exception {
-		writeConfig("Block_operators: true");
+		writeConfig("Block_operators: true\nUse_permission: false");
 		String printed = run(typed("/dc remove pl", "/pl", "/dc remove pl", "/dc remove", "/dc remove a b"), "--op");
 		assertThat(printed, containsString("[message] §aCommand has been removed from your config file!\n/pl -> went on to the server\n"
 				+ "/dc remove pl -> went on to the server\n[message] §cThat command is already removed from your config file!\n"

@@ -262,8 +262,8 @@ public class Main extends JavaPlugin implements Listener
 		if (this.getConfig().getBoolean("Block_operators")) {
 			
 			//Getting/Use permission
-			if (this.getConfig().getBoolean("Use_permission") && p.isOp()
-					&& (!p.hasPermission("disabledcommands.allow") || !p.hasPermission("disabledcommands.*"))) {
+			if (this.getConfig().getBoolean("Use_permission")
+					&& (p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) {
 				return;
 			}
 			
@@ -332,8 +332,8 @@ public class Main extends JavaPlugin implements Listener
 		if (this.getConfig().getBoolean("Block_operators")) {
 			
 			//Getting/Use permission
-			if (this.getConfig().getBoolean("Use_permission") && p.isOp()
-					&& (!p.hasPermission("disabledcommands.allow") || !p.hasPermission("disabledcommands.*"))) {
+			if (this.getConfig().getBoolean("Use_permission")
+					&& (p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*"))) {
 				return;
 			}
 			
@@ -429,7 +429,7 @@ public class Main extends JavaPlugin implements Listener
 	Player p = e.getPlayer();
 	
 	//If player has permission or it is another command
-	if (p.hasPermission("disabledcommands.allow") && p.hasPermission("disabledcommands.*")
+	if (p.hasPermission("disabledcommands.allow") || p.hasPermission("disabledcommands.*")
 			|| !e.getMessage().equalsIgnoreCase("/dc notification")) {
 
 	

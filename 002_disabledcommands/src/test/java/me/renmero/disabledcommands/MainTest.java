@@ -36,8 +36,8 @@ public class MainTest extends DisabledCommandsTest {
 
 	@Test
 	public void dcReloadReadsTheEditedConfig() throws Exception {
-		writeConfig("Block_operators: true");
-		String printed = run(typed(new String[] { "/help" }, "Block_operators: true\nDisabled_commands_here:\n- /help",
+		writeConfig("Block_operators: true\nUse_permission: false");
+		String printed = run(typed(new String[] { "/help" }, "Block_operators: true\nUse_permission: false\nDisabled_commands_here:\n- /help",
 				"/dc reload", "/help"), "--op");
 		assertThat(printed, containsString("/help -> went on to the server\n[message] §aReloading DisabledCommands...\n"
 				+ "[message] §aDisabledCommands has been successfully reloaded!\n/dc reload -> cancelled\n[message] §7§cThis command is disabled, §fSteve§c!\n"

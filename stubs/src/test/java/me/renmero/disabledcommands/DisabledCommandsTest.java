@@ -57,7 +57,7 @@ public abstract class DisabledCommandsTest {
 
 	protected boolean cancels(String config, String... options) throws Exception {
 		writeConfig(config);
-		return run(typed("/pl"), options).contains("/pl -> cancelled");
+		return run(typed("/PL x"), options).contains("/PL x -> cancelled");
 	}
 
 	protected static InputStream typed(String... lines) {
@@ -108,15 +108,17 @@ public abstract class DisabledCommandsTest {
 	public void settingsDecideWhoseCommandsAreCancelled() throws Exception {
 		assertFalse(cancels("Enable_plugin: false"));
 		assertFalse(cancels("Block_operators: false", "--op"));
-		assertTrue(cancels("Block_operators: true", "--op"));
+		assertFalse(cancels("Block_operators: true", "--op"));
+		assertTrue(cancels("Block_operators: true\nUse_permission: false", "--op"));
 		assertFalse(cancels("Use_permission: true", "--perm", "disabledcommands.allow"));
 		assertFalse(cancels("Use_permission: true", "--perm", "disabledcommands.*"));
 		assertTrue(cancels("Use_permission: false", "--perm", "disabledcommands.allow"));
-		assertTrue(cancels("Use_permission: true\nBlock_operators: true", "--perm", "disabledcommands.allow"));
+		assertFalse(cancels("Use_permission: true\nBlock_operators: true", "--perm", "disabledcommands.allow"));
 		assertFalse(cancels("Use_per_world_system: true", "--world", "world_nether"));
 		assertTrue(cancels("Use_per_world_system: true", "--world", "world"));
 		assertFalse(cancels("Use_per_world_system: true", "--op"));
-		assertTrue(cancels("Use_per_world_system: true\nBlock_operators: true", "--op"));
+		assertFalse(cancels("Use_per_world_system: true\nBlock_operators: true", "--op"));
+		assertTrue(cancels("Use_per_world_system: true\nBlock_operators: true\nUse_permission: false", "--op"));
 		assertFalse(cancels("Use_per_world_system: true", "--perm", "disabledcommands.*"));
 		writeConfig("Message: false\nSound: false");
 		assertThat(run(typed("/pl")), containsString("joined the game\n/pl -> cancelled\n"));
@@ -139,8 +141,9 @@ public abstract class DisabledCommandsTest {
 		assertThat(readConfig(), containsString("Notification: false"));
 		assertThat(run(typed("/dc notification"), "--op"), containsString("[chat packet] §aNotification enabled. If you want to disable, §fClick here§7.\n"));
 		assertThat(readConfig(), containsString("Notification: true"));
-		assertThat(run(typed("/dc notification"), "--perm", "disabledcommands.allow"),
-				containsString("joined the game\n[message] §cYou don't have permission, %player_name%!\n/dc notification -> cancelled\n"));
+		assertThat(run(typed("/dc notification")), containsString("[message] §cYou don't have permission, %player_name%!\n/dc notification -> cancelled\n"));
 		assertThat(readConfig(), containsString("Notification: true"));
+		run(typed("/dc notification"), "--perm", "disabledcommands.allow");
+		assertThat(readConfig(), containsString("Notification: false"));
 	}
 }

@@ -153,7 +153,7 @@ public class Main extends JavaPlugin implements Listener {
 		if(getConfig().getBoolean("Notification") && p.isOp()) {
 			p.sendMessage("");
 			p.sendMessage("§f> §a§lDisabledCommands(v1.0.7) is working!");
-			String s = "[{\"text\":\"  \u00a77If you dont want this notification,\"},{\"text\":\" \u00a7fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"\u00A7cClick here to disable\"}]}}},{\"text\":\"\u00A77.\"}]";
+			String s = "[{\"text\":\"  §7If you dont want this notification,\"},{\"text\":\" §fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"§cClick here to disable\"}]}}},{\"text\":\"§7.\"}]";
  		    IChatBaseComponent comp = IChatBaseComponent.ChatSerializer.a(s);
  			PacketPlayOutChat chat = new PacketPlayOutChat(comp);
  			((CraftPlayer)p).getHandle().playerConnection.sendPacket(chat);
@@ -186,7 +186,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
             cooldowns.put(e.getPlayer().getName(), System.currentTimeMillis());
 			if(e.getMessage().equalsIgnoreCase("/dc notification")) {
-				String s = "[{\"text\":\"\u00A7aNotification disabled. If you want to enable,\"},{\"text\":\" \u00A7fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"\u00A7aClick here to enable\"}]}}},{\"text\":\"\u00A77.\"}]";
+				String s = "[{\"text\":\"§aNotification disabled. If you want to enable,\"},{\"text\":\" §fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"§aClick here to enable\"}]}}},{\"text\":\"§7.\"}]";
 			    IChatBaseComponent comp = IChatBaseComponent.ChatSerializer.a(s);
 				PacketPlayOutChat chat = new PacketPlayOutChat(comp);
 				((CraftPlayer)p).getHandle().playerConnection.sendPacket(chat);
@@ -214,7 +214,7 @@ public class Main extends JavaPlugin implements Listener {
 				e.setCancelled(true);
 				getConfig().set("Notification", true);
 			 	saveConfig();
-				String s = "[{\"text\":\"\u00A7aNotification enabled. If you want to disable,\"},{\"text\":\" \u00A7fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"\u00A7cClick here to disable\"}]}}},{\"text\":\"\u00A77.\"}]";
+				String s = "[{\"text\":\"§aNotification enabled. If you want to disable,\"},{\"text\":\" §fClick here\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/dc notification\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"§cClick here to disable\"}]}}},{\"text\":\"§7.\"}]";
 			    IChatBaseComponent comp = IChatBaseComponent.ChatSerializer.a(s);
 				PacketPlayOutChat chat = new PacketPlayOutChat(comp);
 				((CraftPlayer)p).getHandle().playerConnection.sendPacket(chat);

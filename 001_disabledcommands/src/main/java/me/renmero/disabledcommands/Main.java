@@ -68,7 +68,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			Player p = e.getPlayer();
 			if(getConfig().getBoolean("Use_per_world_system")) {
-				if(getConfig().getStringList("Enabled_worlds").contains((e.getPlayer().getWorld().getName()))) {	
+				if(getConfig().getStringList("Enabled_worlds").contains(e.getPlayer().getWorld().getName())) {	
 					if(!getConfig().getBoolean("Block_operators") && p.isOp()) return;
 					if(getConfig().getBoolean("Block_operators")) {
 						if(getConfig().getBoolean("Use_permission") &&
@@ -78,7 +78,7 @@ public class Main extends JavaPlugin implements Listener {
 							if(getConfig().getBoolean("Message")) {
 								for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
 									String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(e.getPlayer(), withoutPlaceholdersSet);
-									p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)));
+									p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet));
 								}
 							}
 							if(getConfig().getBoolean("Sound")) {
@@ -95,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(getConfig().getBoolean("Message")) {
 							for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
 								String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(e.getPlayer(), withoutPlaceholdersSet);
-								p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)));
+								p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet));
 							}
 						}
 						if(getConfig().getBoolean("Sound")) {
@@ -116,7 +116,7 @@ public class Main extends JavaPlugin implements Listener {
 						if(getConfig().getBoolean("Message")) {
 							for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
 								String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(e.getPlayer(), withoutPlaceholdersSet);
-								p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)));
+								p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet));
 							}
 						}
 						if(getConfig().getBoolean("Sound")) {
@@ -133,7 +133,7 @@ public class Main extends JavaPlugin implements Listener {
 					if(getConfig().getBoolean("Message")) {
 						for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
 							String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(e.getPlayer(), withoutPlaceholdersSet);
-							p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)));
+							p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet));
 						}
 					}
 					if(getConfig().getBoolean("Sound")) {
@@ -143,7 +143,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				return;
 			}
-			if(getConfig().getBoolean("Use_per_world_system") && !getConfig().getStringList("Enabled_worlds").contains((e.getPlayer().getWorld().getName()))) return;
+			if(getConfig().getBoolean("Use_per_world_system") && !getConfig().getStringList("Enabled_worlds").contains(e.getPlayer().getWorld().getName())) return;
 		}
 	}
 		
@@ -278,7 +278,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage("");
 					p.sendMessage("§7\\/ §e§lList of disabled commands§7:");
 					for(String msg : getConfig().getStringList("Disabled_commands_here")) {
-							p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', msg)));
+							p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', msg));
 					}
 					p.sendMessage("");
 					return true;
@@ -308,7 +308,7 @@ public class Main extends JavaPlugin implements Listener {
 						  p.sendMessage("§7    §fMessage text§7:");
 							for(String withoutPlaceholdersSet : getConfig().getStringList("Disabled_commands_message")) {
 								String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(p, withoutPlaceholdersSet);
-								p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)));
+								p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet));
 								}
 					  }
 					  if(!getConfig().getBoolean("Message")) {
@@ -338,7 +338,7 @@ public class Main extends JavaPlugin implements Listener {
 						 p.sendMessage("§7\\/ §ePer world system §7- §7(§a§ltrue§7)");
 						 p.sendMessage("§7    §fEnabled worlds§7:");
 						 for(String msg : getConfig().getStringList("Enabled_worlds")) {
-								p.sendMessage("§7" + (ChatColor.translateAlternateColorCodes('&', msg)));
+								p.sendMessage("§7" + ChatColor.translateAlternateColorCodes('&', msg));
 						 }
 					 }
 					 if(!getConfig().getBoolean("Use_per_world_system")) {
@@ -347,7 +347,7 @@ public class Main extends JavaPlugin implements Listener {
 					 p.sendMessage("§7> §eNo permission message§7:");
 					 String withoutPlaceholdersSet = getConfig().getString("No_permission_message");
 					 String withPlaceholdersSet = PlaceholderAPI.setPlaceholders(p, withoutPlaceholdersSet);
-					 p.sendMessage("§7(§r" + (ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet)) + "§7)");
+					 p.sendMessage("§7(§r" + ChatColor.translateAlternateColorCodes('&', withPlaceholdersSet) + "§7)");
 					 p.sendMessage("");
 					 return true;
 				}
@@ -366,16 +366,16 @@ public class Main extends JavaPlugin implements Listener {
 					return true;
 				}
 				List<String> dclist = getConfig().getStringList("Disabled_commands_here");
-				if(args.length == 2 && args[0].equalsIgnoreCase("add") && !dclist.contains("/" + (args[1]))) {
+				if(args.length == 2 && args[0].equalsIgnoreCase("add") && !dclist.contains("/" + args[1])) {
 					p.sendMessage("§aCommand has been added to you config file!");
-					dclist.add("/" + (args[1]));
+					dclist.add("/" + args[1]);
 					getConfig().set("Disabled_commands_here", dclist);
 					saveConfig();
 					getConfig().options().copyDefaults(true);
 					reloadConfig();
 					return true;
 				}
-				if(args.length == 2 && args[0].equalsIgnoreCase("add") && dclist.contains("/" + (args[1]))) {
+				if(args.length == 2 && args[0].equalsIgnoreCase("add") && dclist.contains("/" + args[1])) {
 					p.sendMessage("§cThat command is already in you config file!");
 					getConfig().options().copyDefaults(true);
 					reloadConfig();
